@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Abstract and empty, so subclasses gain only the Scrollable type.
+ */
+public abstract class ScrollableBase implements Scrollable {
+}

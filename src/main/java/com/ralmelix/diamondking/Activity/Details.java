@@ -1,0 +1,131 @@
+package com.ralmelix.diamondking.Activity;
+
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.b.c.j;
+
+import com.ralmelix.diamondking.R;
+
+import java.util.Locale;
+
+/**
+ * Shows one tip chosen by the "tipsno" extra ("1" to "10") and can read its body aloud.
+ */
+public class Details extends j {
+    public TextView titleView, bodyView;
+    public ImageView speakIcon;
+    public TextToSpeech speech;
+    public boolean speaking=false;
+
+    @Override
+    public void onBackPressed() {
+        // Speech is stopped before finishing so the reading does not go on after the screen
+        // closes.
+        speech.stop();
+        speaking=false;
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_details);
+
+
+        findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        titleView = findViewById(R.id.title);
+        bodyView = findViewById(R.id.text_data);
+        speakIcon = findViewById(R.id.speak_ll);
+        // The engine starts asynchronously. The UK locale is set only when initialisation did not
+        // report ERROR.
+        speech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int i) {
+                if (i != TextToSpeech.ERROR) {
+                    speech.setLanguage(Locale.UK);
+                }
+            }
+        });
+        speakIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // speaking flips on each tap. Nothing resets it when playback ends, so after a
+                // full reading the next tap only stops and swaps the icon.
+                if (speaking)
+                {
+                    speech.stop();
+                    speaking=false;
+                    speakIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_mute));
+                }
+                else
+                {
+                    speaking=true;
+                    // QUEUE_FLUSH drops any pending utterance, so each start reads the body from
+                    // the beginning.
+                    speech.speak(bodyView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                    speakIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_unmute));
+
+                }
+            }
+        });
+
+
+        // Each branch reads the extra again. A value outside "1" to "10" leaves the layout's own
+        // title and body.
+        if(getIntent().getStringExtra("tipsno").equals("1"))
+        {
+
+            titleView.setText(getResources().getString(R.string.tips1));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails1), 0));
+        }
+        else if(getIntent().getStringExtra("tipsno").equals("2"))
+        {
+            titleView.setText(getResources().getString(R.string.tips2));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails2), 0));
+        }
+        else if(getIntent().getStringExtra("tipsno").equals("3"))
+        {
+            titleView.setText(getResources().getString(R.string.tips3));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails3), 0));
+        }else if(getIntent().getStringExtra("tipsno").equals("4"))
+        {
+            titleView.setText(getResources().getString(R.string.tips4));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails4), 0));
+        }else if(getIntent().getStringExtra("tipsno").equals("5"))
+        {
+            titleView.setText(getResources().getString(R.string.tips5));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails5), 0));
+        }else if(getIntent().getStringExtra("tipsno").equals("6"))
+        {
+            titleView.setText(getResources().getString(R.string.tips6));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails6), 0));
+        }else if(getIntent().getStringExtra("tipsno").equals("7"))
+        {
+            titleView.setText(getResources().getString(R.string.tips7));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails7), 0));
+        }else if(getIntent().getStringExtra("tipsno").equals("8"))
+        {
+            titleView.setText(getResources().getString(R.string.tips8));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails8), 0));
+        }else if(getIntent().getStringExtra("tipsno").equals("9"))
+        {
+            titleView.setText(getResources().getString(R.string.tips9));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails9), 0));
+        }else if(getIntent().getStringExtra("tipsno").equals("10"))
+        {
+            titleView.setText(getResources().getString(R.string.tips10));
+            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails10), 0));
+        }
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package com.ralmelix.diamondking.Activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ralmelix.diamondking.R;
+
+public class Second extends AppCompatActivity {
+    @Override
+    public void onBackPressed() {
+        // Back from here opens Thankyou, not Dashboard, and this screen is not finished.
+        startActivity(new Intent(Second.this, Thankyou.class));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_second);
+        findViewById(R.id.startApp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(Second.this, Dashboard.class));
+            }
+        });
+        findViewById(R.id.shareApp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                // Shares the store listing URL built from getPackageName(). The leading space is
+                // part of the shared text.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder(" https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+                sendIntent.setType("text/plain");
+                startActivity(sendIntent);
+            }
+        });
+        findViewById(R.id.rateApp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String str = "market://details?id=";
+                StringBuilder localStringBuilder = new StringBuilder(str).append(getPackageName());
+                str = localStringBuilder.toString();
+                Uri uri = Uri.parse(str);
+                Intent localIntent = new Intent("android.intent.action.VIEW", uri);
+                try {
+                    startActivity(localIntent);
+                }catch (ActivityNotFoundException localActivityNotFoundException) {
+                    Toast.makeText(Second.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        findViewById(R.id.privacypolicy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Opens the policy page in an external viewer, not in the in-app PrivacyPolicy
+                // screen.
+                Intent ppi = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example/home"));
+                startActivity(ppi);
+            }
+        });
+    }
+}
