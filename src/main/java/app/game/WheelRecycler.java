@@ -30,7 +30,7 @@ public class WheelRecycler {
             if (!(index >= rng.start && index <= rng.start + rng.count - 1)) {
                 View v = layout.getChildAt(i);
                 int count = ((MatchMachine.ImageAdapter) wheel.getViewAdapter())
-                        .images.length;
+                        .layerIds.length;
                 // Views for valid indices, or any index on a cyclic wheel, go to cachedViews. All
                 // others go to scrapViews.
                 if ((index >= 0 && index < count) || wheel.cyclic) {

@@ -92,8 +92,8 @@ public class WheelScroller {
             } else if (WheelScroller.this.isScrolling) {
                 WheelScrollCallback wheelTarget = ((WheelScrollCallback) target);
                 if (wheelTarget.wheelView.scrollingPerformed) {
-                    for (WheelView.OnWheelSpinListener listener : wheelTarget.wheelView.scrollingListeners) {
-                        listener.onScrollingFinished(wheelTarget.wheelView);
+                    for (WheelView.OnWheelSpinListener listener : wheelTarget.wheelView.spinListeners) {
+                        listener.onSpinStopped(wheelTarget.wheelView);
                     }
 
                     wheelTarget.wheelView.scrollingPerformed = false;
@@ -131,8 +131,8 @@ public class WheelScroller {
             isScrolling = true;
             WheelScrollCallback wheelTarget = ((WheelScrollCallback) target);
             wheelTarget.wheelView.scrollingPerformed = true;
-            for (WheelView.OnWheelSpinListener listener : wheelTarget.wheelView.scrollingListeners) {
-                listener.onScrollingStarted(wheelTarget.wheelView);
+            for (WheelView.OnWheelSpinListener listener : wheelTarget.wheelView.spinListeners) {
+                listener.onSpinStarted(wheelTarget.wheelView);
             }
         }
     }

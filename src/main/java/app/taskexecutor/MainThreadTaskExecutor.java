@@ -3,7 +3,7 @@ package app.taskexecutor;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.y.u.t.j;
+import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -11,7 +11,7 @@ public class MainThreadTaskExecutor implements TaskExecutor {
 
     public final Handler mainThreadHandler;
 
-    public final j serialExecutor;
+    public final SerialExecutor serialExecutor;
 
     public final Executor mainThreadExecutor;
 
@@ -27,7 +27,7 @@ public class MainThreadTaskExecutor implements TaskExecutor {
                 mainThreadHandler.post(command);
             }
         };
-        serialExecutor = new j(backgroundExecutor);
+        serialExecutor = new SerialExecutor(backgroundExecutor);
     }
 
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.GameHelper;
 
@@ -20,7 +20,7 @@ import java.util.Locale;
  * Hourly claim screen. A claim adds 100 points and starts a one-hour countdown, and that countdown
  * is kept in hash_prefs.
  */
-public class Dailywin extends j {
+public class Dailywin extends AppCompatActivity {
     public long millisLeft;
     public boolean timerRunning;
     public long endTimeMillis;

@@ -7,18 +7,16 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.GameHelper;
-
-import app.text.TextBuilder;
 
 import com.ralmelix.diamondking.R;
 
 /**
  * Hub screen that shows the point total and launches each earning screen.
  */
-public class Dashboard extends j {
+public class Dashboard extends AppCompatActivity {
     public TextView totalDiamondsText;
     @Override
     public void onBackPressed() {
@@ -47,7 +45,7 @@ public class Dashboard extends j {
         totalDiamondsText = findViewById(R.id.totaldiamond);
         // The total is read only in onCreate. Points earned on other screens appear only when this
         // activity is created again.
-        totalDiamondsText.setText(TextBuilder.newBuilder("Total Diamond : ").append(GameHelper.getPoint()).toString());
+        totalDiamondsText.setText(new StringBuilder("Total Diamond : ").append(GameHelper.getPoint()).toString());
         findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

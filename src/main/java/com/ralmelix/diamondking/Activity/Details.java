@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 
 import com.ralmelix.diamondking.R;
 
@@ -15,7 +16,7 @@ import java.util.Locale;
 /**
  * Shows one tip chosen by the "tipsno" extra ("1" to "10") and can read its body aloud.
  */
-public class Details extends j {
+public class Details extends AppCompatActivity {
     public TextView titleView, bodyView;
     public ImageView speakIcon;
     public TextToSpeech speech;
@@ -85,45 +86,45 @@ public class Details extends j {
         {
 
             titleView.setText(getResources().getString(R.string.tips1));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails1), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails1), 0));
         }
         else if(getIntent().getStringExtra("tipsno").equals("2"))
         {
             titleView.setText(getResources().getString(R.string.tips2));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails2), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails2), 0));
         }
         else if(getIntent().getStringExtra("tipsno").equals("3"))
         {
             titleView.setText(getResources().getString(R.string.tips3));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails3), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails3), 0));
         }else if(getIntent().getStringExtra("tipsno").equals("4"))
         {
             titleView.setText(getResources().getString(R.string.tips4));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails4), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails4), 0));
         }else if(getIntent().getStringExtra("tipsno").equals("5"))
         {
             titleView.setText(getResources().getString(R.string.tips5));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails5), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails5), 0));
         }else if(getIntent().getStringExtra("tipsno").equals("6"))
         {
             titleView.setText(getResources().getString(R.string.tips6));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails6), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails6), 0));
         }else if(getIntent().getStringExtra("tipsno").equals("7"))
         {
             titleView.setText(getResources().getString(R.string.tips7));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails7), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails7), 0));
         }else if(getIntent().getStringExtra("tipsno").equals("8"))
         {
             titleView.setText(getResources().getString(R.string.tips8));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails8), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails8), 0));
         }else if(getIntent().getStringExtra("tipsno").equals("9"))
         {
             titleView.setText(getResources().getString(R.string.tips9));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails9), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails9), 0));
         }else if(getIntent().getStringExtra("tipsno").equals("10"))
         {
             titleView.setText(getResources().getString(R.string.tips10));
-            bodyView.setText(c.i.b.e_2.r(getResources().getString(R.string.tipsdetails10), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails10), 0));
         }
     }
 

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralmelix.diamondking.R;
 
 /**
  * List of ten tips. Each entry opens Details with page "tips" and its number as a string.
  */
-public class DiamondTips extends j {
+public class DiamondTips extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back starts Dashboard as a new activity rather than finishing this screen.

@@ -136,7 +136,7 @@ public class MatchMachine extends AppCompatActivity {
                         GameHelper.addPoints(50);
                         pointsText.setText(GameHelper.getPoint());
                         GameHelper.savePref("slot", "5");
-                        slotLeftText.setText(new StringBuilder("Spin Left : ").append(GameHelper.getSpin()).toString());
+                        slotLeftText.setText(new StringBuilder("Spin Left : ").append(GameHelper.getSlot()).toString());
                         slotLeftText.setTextColor(getResources().getColor(R.color.colorWhite));
                     }
                 });
@@ -242,7 +242,7 @@ public class MatchMachine extends AppCompatActivity {
                                 GameHelper.addPoints(50);
                                 pointsText.setText(GameHelper.getPoint());
                                 GameHelper.savePref("slot", "5");
-                                slotLeftText.setText(new StringBuilder("Spin Left : ").append(GameHelper.getSpin()).toString());
+                                slotLeftText.setText(new StringBuilder("Spin Left : ").append(GameHelper.getSlot()).toString());
                             }
                         });
                         TextView btnLater = dialogView.findViewById(R.id.free_btnLetter);

@@ -46,6 +46,6 @@ public class PrivacyPolicy extends AppCompatActivity {
                 Toast.makeText(PrivacyPolicy.this, description, Toast.LENGTH_SHORT).show();
             }
         });
-
+        webView.loadUrl("https://privacy.example/home");
     }
 }

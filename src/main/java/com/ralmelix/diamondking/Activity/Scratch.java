@@ -21,8 +21,8 @@ import com.ralmelix.diamondking.R;
 import java.util.Random;
 
 /**
- * Scratch-card screen. Each completed scratch uses one "scratch" count and credits 1 point, except
- * when that scratch leaves 0 while Timer.appVisible is false.
+ * Scratch-card screen. ScratchView completes each scratch: it uses one "scratch" count and offers
+ * the value under the cover, which the dialog's Add credits.
  */
 public class Scratch extends AppCompatActivity {
     /**
@@ -59,8 +59,7 @@ public class Scratch extends AppCompatActivity {
         watchButton = (Button) findViewById(R.id.free_btnWatch);
         scratchLeftText = findViewById(R.id.free_tvScratchLeft);
         timeLeftText = findViewById(R.id.free_tvTimeLeft);
-        // nextInt(20) + 1 gives 1 to 20. The value is only displayed; completion always credits 1
-        // point.
+        // nextInt(20) + 1 gives 1 to 20: the value under the cover, credited by the win dialog's Add.
         scratchValue = new Random().nextInt(20) + 1;
         scratchPointsText.setText(String.valueOf(scratchValue));
         scratchLeftText.setText(new StringBuilder("Scratch Left : ").append(GameHelper.getScratch()).toString());
@@ -92,7 +91,7 @@ public class Scratch extends AppCompatActivity {
                 messageLayout.setVisibility(View.GONE);
             }
         });
-        scratchCard.setOnScratchListener(new ScratchView.OnScratchListener() {
+        scratchCard.setOnScratchListener(new ScratchListener() {
             @Override
             public void onScratchStarted() {
 
@@ -132,6 +131,13 @@ public class Scratch extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The card listener type of this screen; ScratchView casts its listener to it.
+     */
+    public abstract class ScratchListener implements ScratchView.OnScratchListener {
+        public final Scratch screen = Scratch.this;
     }
 
     @Override

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import app.game.GameHelper;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralmelix.diamondking.R;
 
 import java.util.Random;
 
-public class SpinWin extends j {
+public class SpinWin extends AppCompatActivity {
   public static final Random random = new Random();
 
   public Activity activity;

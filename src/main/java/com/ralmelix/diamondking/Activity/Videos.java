@@ -1,23 +1,28 @@
 package com.ralmelix.diamondking.Activity;
 
-import a.c.a.a.i1.g;
-import a.c.a.a.v0;
-import a.c.a.a.x;
-import a.c.a.a.z;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.util.Clock;
 import com.ralmelix.diamondking.R;
 
-public class Videos extends j {
+public class Videos extends AppCompatActivity {
 
-  public v0 player;
+  public SimpleExoPlayer player;
   public PlayerView playerView;
 
   @Override
@@ -26,31 +31,27 @@ public class Videos extends j {
     setContentView(R.layout.activity_videos);
     playerView = findViewById(R.id.video);
 
-    a.c.a.a.g1.b_2 trackSelector = new a.c.a.a.g1.b_2(Videos.this);
-    z renderersFactory = new z(Videos.this);
-    x loadControl = new x();
+    DefaultTrackSelector trackSelector = new DefaultTrackSelector(Videos.this);
+    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(Videos.this);
+    DefaultLoadControl loadControl = new DefaultLoadControl();
     // Looper.myLooper() is null on a thread that has no looper, and the main looper is used then.
     Looper looper = Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper();
-    a.c.a.a.j1.b_2 clock = a.c.a.a.j1.b_2.a;
-    a.c.a.a.y0.a_2 analytics = new a.c.a.a.y0.a_2(clock);
-    g bandwidthMeter;
+    Clock clock = Clock.DEFAULT;
+    AnalyticsCollector analytics = new AnalyticsCollector(clock);
     // Shared instance, created on first use
-    synchronized (g.class) {
-      // The class lock stops two concurrent first uses from each creating an instance. Both
-      // callers get the same object.
-      if (g.f == null) {
-        g.a_2 builder = new g.a_2(Videos.this);
-        g.f = new g(builder.a_5, builder.b, builder.c, builder.d, builder.e);
-      }
-      bandwidthMeter = g.f;
-    }
-    player = new v0(Videos.this, renderersFactory, trackSelector, loadControl, null,
-            bandwidthMeter, analytics, clock, looper);
+    DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(Videos.this);
+    player = new SimpleExoPlayer.Builder(Videos.this, renderersFactory, trackSelector,
+            new DefaultMediaSourceFactory(Videos.this), loadControl, bandwidthMeter, analytics)
+            .setClock(clock).setLooper(looper).build();
 
     playerView.setPlayer(player);
+    // WatchVideo's button N chose clip N.
+    int[] clips = {R.raw.video1, R.raw.video2, R.raw.video3, R.raw.video4, R.raw.video5};
+    player.setMediaItem(MediaItem.fromUri(
+            RawResourceDataSource.buildRawResourceUri(clips[WatchVideo.selectedVideo - 1])));
+    player.prepare();
 
-
-    player.e(true);
+    player.setPlayWhenReady(true);
 
     findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -61,13 +62,13 @@ public class Videos extends j {
 
   }
   public void onBackPressed() {
-    player.G();
+    player.release();
     // Starts WatchVideo without finishing this activity, so it stays on the back stack.
     startActivity(new Intent(Videos.this,WatchVideo.class));
   }
   @Override
   public void onDestroy() {
-    player.G();
+    player.release();
     super.onDestroy();
   }
 }

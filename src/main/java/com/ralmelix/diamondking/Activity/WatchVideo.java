@@ -7,11 +7,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralmelix.diamondking.R;
 
-public class WatchVideo extends j {
+public class WatchVideo extends AppCompatActivity {
   /**
    * Static, so the last choice (1 to 5) outlives this activity instance. It is 0 until a video
    * button is tapped.
@@ -88,5 +88,12 @@ public class WatchVideo extends j {
       }
     });
 
+  }
+
+  @Override
+  public void onPostResume() {
+    super.onPostResume();
+    // No ads are awaited: the loader closes once the screen is up.
+    loaderDialog.dismiss();
   }
 }

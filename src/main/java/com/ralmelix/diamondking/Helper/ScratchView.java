@@ -105,10 +105,10 @@ public class ScratchView extends View {
               String.valueOf(Integer.parseInt(GameHelper.getPrefs().getString("scratchCount", "0")) + 1));
             // the listener belongs to the Scratch activity hosting this view
             Scratch scratch = (Scratch) getContext();
-            scratch.tvScratchLeft.setText("Scratch Left : " + GameHelper.getScratch());
-            scratch.refreshScratch();
+            scratch.scratchLeftText.setText("Scratch Left : " + GameHelper.getScratch());
+            scratch.updateScratchLeftColor();
             Activity activity = scratch.activity;
-            String message = "You got " + scratch.rewardCoins + " coins!";
+            String message = "You got " + scratch.scratchValue + " coins!";
             // Dialog failures are only printed. The counters above are already saved, and the
             // reset below still runs.
             try {
@@ -126,10 +126,10 @@ public class ScratchView extends View {
               ((TextView) dialogView.findViewById(R.id.tvDescription)).setText(message);
               okButton.setText("Add");
               okButton.setOnClickListener(new AddCoinsClickListener(scratch, okButton, dialog));
-              scratch.winCount++;
+              scratch.scratchCount++;
               // Mode 0 is MODE_PRIVATE; the win count persists under "iii3".
               SharedPreferences.Editor editor = scratch.getSharedPreferences("reqflow3", 0).edit();
-              editor.putInt("iii3", scratch.winCount);
+              editor.putInt("iii3", scratch.scratchCount);
               editor.commit();
             } catch (Exception e) {
               e.printStackTrace();
@@ -239,6 +239,19 @@ public class ScratchView extends View {
     this.listener = listener;
   }
 
+  /**
+   * Resets the cover to a fresh, fully covered card and redraws it.
+   */
+  public void reset() {
+    setupBitmap();
+    invalidate();
+  }
+
   public interface OnScratchListener {
+    void onScratchStarted();
+
+    void onScratchProgress(ScratchView scratchView, int progressPercent);
+
+    void onScratchComplete(ScratchView scratchView);
   }
 }

@@ -1,6 +1,6 @@
 package com.ralmelix.diamondking.Helper;
 
-import a.a.r3;
+import com.onesignal.OneSignal;
 import app.game.GameHelper;
 
 import android.app.Activity;
@@ -55,10 +55,9 @@ public class Timer extends Application implements Application.ActivityLifecycleC
     }
     // All the lifecycle callbacks below are empty.
     registerActivityLifecycleCallbacks(this);
-    r3.g_3=7;
-    r3.f_3 = 1;
-    r3.B(this);
-    r3.S("YOUR_APP_ID");
+    OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+    OneSignal.initWithContext(this);
+    OneSignal.setAppId("YOUR_APP_ID");
   }
 
 
