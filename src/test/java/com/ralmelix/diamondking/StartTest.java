@@ -36,6 +36,7 @@ public class StartTest {
 
     @Test
     public void applicationSeedsCountersOnceAndKeepsThem() {
+        Game.start();
         Timer app = (Timer) RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("Funny4Earn", Activity.MODE_PRIVATE);
         assertEquals("5", prefs.getString("spin", null));
