@@ -1,34 +1,15 @@
 package com.ralmelix.diamondking.Activity;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.ralmelix.diamondking.R;
 
 /**
- * Information screen on diamond giveaways, opened from Dashboard.
+ * Information screen on diamond giveaways, opened from Dashboard: Help's screen, whose Back and
+ * back button open Dashboard, with its own text.
  */
-public class DiamondGiveaway extends AppCompatActivity {
+public class DiamondGiveaway extends Help {
     @Override
-    public void onBackPressed() {
-        // Back opens a new Dashboard instead of finishing this screen, as Help does.
-        startActivity(new Intent(this, Dashboard.class));
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_diamond_giveaway);
-
-        // The on-screen back button reuses onBackPressed, so both paths lead to the Dashboard.
-        findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+    public void setContentView(int layoutResID) {
+        // Help's onCreate shows its layout through this call; this screen shows its own instead.
+        super.setContentView(R.layout.activity_diamond_giveaway);
     }
 }
