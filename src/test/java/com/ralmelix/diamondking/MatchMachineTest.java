@@ -113,6 +113,7 @@ public class MatchMachineTest {
     @Test
     public void lastSpinOpensTheRefillDialog() {
         GameHelper.savePref("slot", "1");
+        GameHelper.savePref("spin", "2");
         MatchMachine machine = open();
         stopOn(machine, 0, 1, 2);
         Dialog refill = Game.dialogWith(R.id.free_btnWatch);
