@@ -90,6 +90,18 @@ public class ScratchTest {
     }
 
     @Test
+    public void aSlowDragClearsTheCoverAsTheFingerMoves() {
+        Robolectric.buildActivity(Scratch.class).setup();
+        ScratchView card = Scratch.scratchCard;
+        int y = card.getHeight() / 2;
+        touch(card, MotionEvent.ACTION_DOWN, 0, y);
+        for (int x = 3; x < card.getWidth() * 0.6; x += 3) {
+            touch(card, MotionEvent.ACTION_MOVE, x, y);
+        }
+        assertFalse(covered(card));
+    }
+
+    @Test
     public void theLastScratchLeadsToTheRefillPrompt() {
         GameHelper.savePref("scratch", "1");
         Scratch scratch = Robolectric.buildActivity(Scratch.class).setup().get();

@@ -151,7 +151,8 @@ public class ScreensTest {
         Intent open = clickAndNext(tips, R.id.tips3);
         assertEquals("3", open.getStringExtra("tipsno"));
 
-        Details details = Robolectric.buildActivity(Details.class, open).setup().get();
+        ActivityController<Details> controller = Robolectric.buildActivity(Details.class, open).setup();
+        Details details = controller.get();
         assertEquals(details.getString(R.string.tips3), details.titleView.getText().toString());
         String body = HtmlCompat.fromHtml(details.getString(R.string.tipsdetails3), 0).toString();
         assertEquals(body, details.bodyView.getText().toString());
@@ -163,6 +164,10 @@ public class ScreensTest {
         details.speakIcon.performClick();
         assertTrue(shadowOf(details.speech).isStopped());
         assertEquals(R.drawable.ic_mute, shadowOf(details.speakIcon.getDrawable()).getCreatedFromResId());
+
+        details.onBackPressed();
+        controller.destroy();
+        assertTrue(shadowOf(details.speech).isShutdown());
     }
 
     @Test

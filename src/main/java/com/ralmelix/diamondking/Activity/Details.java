@@ -2,6 +2,7 @@ package com.ralmelix.diamondking.Activity;
 
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,11 +57,31 @@ public class Details extends AppCompatActivity {
                 }
             }
         });
+        speech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onStart(String utteranceId) {
+            }
+
+            @Override
+            public void onDone(String utteranceId) {
+                // A reading that ends by itself shows the stopped state, so the next tap reads again.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        speaking=false;
+                        speakIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_mute));
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+            }
+        });
         speakIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // speaking flips on each tap. Nothing resets it when playback ends, so after a
-                // full reading the next tap only stops and swaps the icon.
+                // speaking flips on each tap, and the end of a reading resets it.
                 if (speaking)
                 {
                     speech.stop();
@@ -72,7 +93,7 @@ public class Details extends AppCompatActivity {
                     speaking=true;
                     // QUEUE_FLUSH drops any pending utterance, so each start reads the body from
                     // the beginning.
-                    speech.speak(bodyView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                    speech.speak(bodyView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, "tip");
                     speakIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_unmute));
 
                 }
@@ -128,5 +149,9 @@ public class Details extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    public void onDestroy() {
+        speech.shutdown();
+        super.onDestroy();
+    }
 }

@@ -63,8 +63,9 @@ public class Videos extends AppCompatActivity {
   }
   public void onBackPressed() {
     player.release();
-    // Starts WatchVideo without finishing this activity, so it stays on the back stack.
+    // Starts WatchVideo and closes this screen, whose player is released.
     startActivity(new Intent(Videos.this,WatchVideo.class));
+    finish();
   }
   @Override
   public void onDestroy() {

@@ -70,9 +70,12 @@ public class ScratchView extends View {
       case MotionEvent.ACTION_MOVE:
         float dX = Math.abs(x - lastX);
         float dY = Math.abs(y - lastY);
-        // Moves under 4px on both axes are ignored. quadTo to the midpoint smooths the stroke.
+        // A move under 4px on both axes from the last drawn point keeps that point, so slow moves
+        // add up until they pass it. quadTo to the midpoint smooths the stroke.
         if (dX >= 4 || dY >= 4) {
           path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
+        } else {
+          return true;
         }
         break;
       case MotionEvent.ACTION_UP:
