@@ -1,6 +1,5 @@
 package com.ralmelix.diamondking.Helper;
 
-import app.game.core.Styleables;
 import app.game.core.ui.AddCoinsClickListener;
 import app.game.core.ui.ScratchResetTask;
 import app.game.GameHelper;
@@ -49,11 +48,10 @@ public class ScratchView extends View {
 
   public ScratchView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    // Index 0 is the cover drawable and index 1 the stroke width, defaulting to 20dp (40px at
-    // density 2).
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.SCRATCH_VIEW);
-    coverDrawable = typedArray.getDrawable(0);
-    strokeWidth = typedArray.getDimension(1,
+    // The stroke width defaults to 20dp (40px at density 2).
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScratchView);
+    coverDrawable = typedArray.getDrawable(R.styleable.ScratchView_scratchCover);
+    strokeWidth = typedArray.getDimension(R.styleable.ScratchView_scratchStrokeWidth,
       context.getResources().getDisplayMetrics().density * 20);
     typedArray.recycle();
   }
