@@ -33,7 +33,7 @@ public class WheelScroller {
                     // The fling starts at 0, which is why lastScrollY is reset first. The velocity
                     // is negated, and the bounds span the whole int range, so only friction stops
                     // it.
-                    scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -2147483647, 2147483647);
+                    scroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
 
                     sendScrollMessage(0);
 

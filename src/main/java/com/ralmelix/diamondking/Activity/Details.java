@@ -107,45 +107,45 @@ public class Details extends AppCompatActivity {
         {
 
             titleView.setText(getResources().getString(R.string.tips1));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails1), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails1), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         else if(getIntent().getStringExtra("tipsno").equals("2"))
         {
             titleView.setText(getResources().getString(R.string.tips2));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails2), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails2), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         else if(getIntent().getStringExtra("tipsno").equals("3"))
         {
             titleView.setText(getResources().getString(R.string.tips3));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails3), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails3), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }else if(getIntent().getStringExtra("tipsno").equals("4"))
         {
             titleView.setText(getResources().getString(R.string.tips4));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails4), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails4), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }else if(getIntent().getStringExtra("tipsno").equals("5"))
         {
             titleView.setText(getResources().getString(R.string.tips5));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails5), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails5), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }else if(getIntent().getStringExtra("tipsno").equals("6"))
         {
             titleView.setText(getResources().getString(R.string.tips6));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails6), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails6), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }else if(getIntent().getStringExtra("tipsno").equals("7"))
         {
             titleView.setText(getResources().getString(R.string.tips7));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails7), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails7), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }else if(getIntent().getStringExtra("tipsno").equals("8"))
         {
             titleView.setText(getResources().getString(R.string.tips8));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails8), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails8), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }else if(getIntent().getStringExtra("tipsno").equals("9"))
         {
             titleView.setText(getResources().getString(R.string.tips9));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails9), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails9), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }else if(getIntent().getStringExtra("tipsno").equals("10"))
         {
             titleView.setText(getResources().getString(R.string.tips10));
-            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails10), 0));
+            bodyView.setText(HtmlCompat.fromHtml(getResources().getString(R.string.tipsdetails10), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 

@@ -83,10 +83,10 @@ public class MatchMachine extends AppCompatActivity {
             // 5. All different shows the no-win dialog.
             if (wheel1 == wheel2 && wheel1 == wheel3) {
                 rewardCoins = 10;
-                showWinDialog(activity, "Congratulations", "You got " + 10 + " coins!");
+                showWinDialog(activity, "Congratulations", "You got " + rewardCoins + " coins!");
             } else if (wheel1 == wheel2 || wheel1 == wheel3 || wheel2 == wheel3) {
                 rewardCoins = 5;
-                showWinDialog(activity, "Congratulations", "You got " + 5 + " coins!");
+                showWinDialog(activity, "Congratulations", "You got " + rewardCoins + " coins!");
             } else {
                 GameHelper.playSound(R.raw.dialog);
 
@@ -367,7 +367,7 @@ public class MatchMachine extends AppCompatActivity {
 
         public final Bitmap createBitmap(int rId) {
             Bitmap itemBitmap = BitmapFactory.decodeResource(context.getResources(), rId);
-            Bitmap newMap = Bitmap.createScaledBitmap(itemBitmap, 130, 130, true);
+            Bitmap newMap = Bitmap.createScaledBitmap(itemBitmap, itemWidth, itemHeight, true);
             itemBitmap.recycle();
             return newMap;
         }

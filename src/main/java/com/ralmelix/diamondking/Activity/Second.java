@@ -47,7 +47,7 @@ public class Second extends AppCompatActivity {
                 StringBuilder localStringBuilder = new StringBuilder(str).append(getPackageName());
                 str = localStringBuilder.toString();
                 Uri uri = Uri.parse(str);
-                Intent localIntent = new Intent("android.intent.action.VIEW", uri);
+                Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(localIntent);
                 }catch (ActivityNotFoundException localActivityNotFoundException) {

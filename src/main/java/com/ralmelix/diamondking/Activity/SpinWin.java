@@ -131,9 +131,9 @@ public class SpinWin extends AppCompatActivity {
           // the resting orientation is (160 + r) % 360, so each of the 360 degrees is equally
           // likely.
           rotationAngle = 7000 + random.nextInt(360);
-          // Type 1 is Animation.RELATIVE_TO_SELF, so the 0.5f values put the pivot at the centre
-          // of the wheel image.
-          RotateAnimation rotateAnimation = new RotateAnimation(lastAngle, rotationAngle, 1, 0.5f, 1, 0.5f);
+          // The 0.5f values put the pivot at the centre of the wheel image.
+          RotateAnimation rotateAnimation = new RotateAnimation(lastAngle, rotationAngle,
+                  Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
           rotateAnimation.setDuration(7000L);
           // Keeps the wheel drawn at its final angle after the animation ends. Without it, the
           // wheel would snap back to 0 while lastAngle still assumed the old orientation.

@@ -128,8 +128,8 @@ public class ScratchView extends View {
               okButton.setText("Add");
               okButton.setOnClickListener(new AddCoinsClickListener(scratch, okButton, dialog));
               scratch.scratchCount++;
-              // Mode 0 is MODE_PRIVATE; the win count persists under "iii3".
-              SharedPreferences.Editor editor = scratch.getSharedPreferences("reqflow3", 0).edit();
+              // The win count persists under "iii3".
+              SharedPreferences.Editor editor = scratch.getSharedPreferences("reqflow3", Context.MODE_PRIVATE).edit();
               editor.putInt("iii3", scratch.scratchCount);
               editor.commit();
             } catch (Exception e) {
