@@ -9,9 +9,9 @@ public class BounceInterpolator implements Interpolator {
 	public double damping = 1;// default
 	public double frequency = 10;// default
 
-	public BounceInterpolator(double d, double p) {
-		this.damping = d;
-		this.frequency = p;
+	public BounceInterpolator(double damping, double frequency) {
+		this.damping = damping;
+		this.frequency = frequency;
 	}
 	
 	@Override

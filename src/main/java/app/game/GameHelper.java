@@ -94,21 +94,21 @@ public class GameHelper
         LayoutInflater inflater = LayoutInflater.from(context);
         // Passing the content view with attach set to false gives the layout its parameters
         // without adding it to that view.
-        final View dialog = inflater.inflate(R.layout.dialog_winpoints,
+        final View dialogView = inflater.inflate(R.layout.dialog_winpoints,
                 (ViewGroup) context.findViewById(android.R.id.content), false);
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
-        alert.setView(dialog);
-        final AlertDialog dialogs = alert.create();
-        dialogs.setCancelable(false);
-        dialogs.show();
-        final TextView okButton = (TextView) dialog.findViewById(R.id.free_btnOk);
-        ((TextView) dialog.findViewById(R.id.free_tvTitle)).setText(title);
-        ((TextView) dialog.findViewById(R.id.tvDescription)).setText(message);
+        alert.setView(dialogView);
+        final AlertDialog dialog = alert.create();
+        dialog.setCancelable(false);
+        dialog.show();
+        final TextView okButton = (TextView) dialogView.findViewById(R.id.free_btnOk);
+        ((TextView) dialogView.findViewById(R.id.free_tvTitle)).setText(title);
+        ((TextView) dialogView.findViewById(R.id.tvDescription)).setText(message);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GameHelper.bounceView(okButton);
-                dialogs.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -25,7 +25,7 @@ public class ScratchTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The card, message and watch button states are reapplied on every tick, so a view changed
         // meanwhile is put back each second.
-        Timer.appVisible = true;
+        Timer.scratchTimerRunning = true;
         Scratch.scratchCard.setVisibility(View.GONE);
         Scratch.messageLayout.setVisibility(View.VISIBLE);
         Scratch.watchButton.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ public class ScratchTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        Timer.appVisible = false;
+        Timer.scratchTimerRunning = false;
         Scratch.timeLeftText.setTextColor(Timer.appContext.getResources().getColor(R.color.colorWhite));
         Scratch.timeLeftText.setText("Time Left : 00");
 

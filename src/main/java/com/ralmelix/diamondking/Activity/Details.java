@@ -51,8 +51,8 @@ public class Details extends AppCompatActivity {
         // report ERROR.
         speech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i != TextToSpeech.ERROR) {
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
                     speech.setLanguage(Locale.UK);
                 }
             }

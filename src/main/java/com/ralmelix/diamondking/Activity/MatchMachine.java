@@ -97,12 +97,12 @@ public class MatchMachine extends AppCompatActivity {
                 final AlertDialog dialog = alertDialog.create();
                 dialog.setCancelable(false);
                 dialog.show();
-                TextView InstallButton = dialogView.findViewById(R.id.free_btnOk);
+                TextView okButton = dialogView.findViewById(R.id.free_btnOk);
                 TextView title = dialogView.findViewById(R.id.free_tvTitle);
                 TextView description = dialogView.findViewById(R.id.tvDescription);
                 title.setText("Ooops");
                 description.setText("Better luck next time!");
-                InstallButton.setOnClickListener(new DialogOkListener(MatchMachine.this, InstallButton, dialog));
+                okButton.setOnClickListener(new DialogOkListener(MatchMachine.this, okButton, dialog));
                 // A loss counts here and a win counts inside showWinDialog, so each finished spin
                 // adds one. The count is stored under "iii2" in "reqflow2", which onCreate reads
                 // back.
@@ -124,14 +124,14 @@ public class MatchMachine extends AppCompatActivity {
                 final View dialogView1 = inflater1.inflate(R.layout.dialog_spinleft, (ViewGroup) activity.findViewById(android.R.id.content), false);
                 final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                 alertDialog.setView(dialogView1);
-                final AlertDialog b = alertDialog.create();
-                b.setCancelable(false);
-                b.show();
+                final AlertDialog refillDialog = alertDialog.create();
+                refillDialog.setCancelable(false);
+                refillDialog.show();
                 TextView btnWatch = dialogView1.findViewById(R.id.free_btnWatch);
                 btnWatch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        b.dismiss();
+                        refillDialog.dismiss();
                         // Refill credits 50 points and resets the stored spin count to "5".
                         GameHelper.addPoints(50);
                         pointsText.setText(GameHelper.getPoint());
@@ -144,7 +144,7 @@ public class MatchMachine extends AppCompatActivity {
                 btnLater.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        b.dismiss();
+                        refillDialog.dismiss();
                     }
                 });
                 slotLeftText.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -231,14 +231,14 @@ public class MatchMachine extends AppCompatActivity {
                         final View dialogView = inflater.inflate(R.layout.dialog_spinleft, (ViewGroup) activity.findViewById(android.R.id.content), false);
                         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                         alertDialog.setView(dialogView);
-                        final AlertDialog b = alertDialog.create();
-                        b.setCancelable(false);
-                        b.show();
+                        final AlertDialog refillDialog = alertDialog.create();
+                        refillDialog.setCancelable(false);
+                        refillDialog.show();
                         TextView btnWatch = dialogView.findViewById(R.id.free_btnWatch);
                         btnWatch.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                b.dismiss();
+                                refillDialog.dismiss();
                                 GameHelper.addPoints(50);
                                 pointsText.setText(GameHelper.getPoint());
                                 GameHelper.savePref("slot", "5");
@@ -249,7 +249,7 @@ public class MatchMachine extends AppCompatActivity {
                         btnLater.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                b.dismiss();
+                                refillDialog.dismiss();
                             }
                         });
                     } else {
@@ -283,9 +283,9 @@ public class MatchMachine extends AppCompatActivity {
             final View dialogView = inflater.inflate(R.layout.dialog_winpoints, (ViewGroup) activity.findViewById(android.R.id.content), false);
             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             alertDialog.setView(dialogView);
-            final AlertDialog c = alertDialog.create();
-            c.setCancelable(false);
-            c.show();
+            final AlertDialog winDialog = alertDialog.create();
+            winDialog.setCancelable(false);
+            winDialog.show();
             final TextView addButton = dialogView.findViewById(R.id.free_btnOk);
             TextView title1 = dialogView.findViewById(R.id.free_tvTitle);
             TextView description = dialogView.findViewById(R.id.tvDescription);
@@ -306,7 +306,7 @@ public class MatchMachine extends AppCompatActivity {
                     } else {
                         Toast.makeText(MatchMachine.this, "Please Check Your Internet", Toast.LENGTH_SHORT).show();
                     }
-                    if (Timer.appVisible) {
+                    if (Timer.scratchTimerRunning) {
 
                     }
                     // The 20000 ms cooldown, ticking every 1000 ms, starts and the dialog closes
@@ -314,7 +314,7 @@ public class MatchMachine extends AppCompatActivity {
                     MatchTimer myTimer = new MatchTimer(20000, 1000);
                     myTimer.start();
                     GameHelper.bounceView(addButton);
-                    c.dismiss();
+                    winDialog.dismiss();
                 }
             });
             // This counts once per win dialog, before any tap on Add.

@@ -64,11 +64,11 @@ public class Scratch extends AppCompatActivity {
         scratchPointsText.setText(String.valueOf(scratchValue));
         scratchLeftText.setText(new StringBuilder("Scratch Left : ").append(GameHelper.getScratch()).toString());
         timeLeftText.setText("Time Left : 00");
-        // With no scratches left and Timer.appVisible false, the card is hidden and the refill
-        // prompt is shown. If appVisible is true, the card stays visible.
+        // With no scratches left and no wait running, the card is hidden and the refill prompt is
+        // shown. While ScratchTimer runs, it keeps the card hidden and shows the prompt at its end.
         if (GameHelper.getScratch().equals("0")) {
             scratchLeftText.setTextColor(getResources().getColor(R.color.colorWhite));
-            if (!Timer.appVisible) {
+            if (!Timer.scratchTimerRunning) {
                 messageText.setText("Watch full video ad to get " + 50 + " coins and more scratch.");
                 scratchCard.setVisibility(View.GONE);
                 messageLayout.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class Scratch extends AppCompatActivity {
                 scratchLeftText.setText(new StringBuilder("Scratch Left : ").append(GameHelper.getScratch()).toString());
                 // The check runs after the decrement, so the scratch that uses the last count
                 // shows the refill prompt instead of crediting the point.
-                if (GameHelper.getScratch().equals("0") && !Timer.appVisible) {
+                if (GameHelper.getScratch().equals("0") && !Timer.scratchTimerRunning) {
                     messageText.setText("Watch full video ad to get " + 50 + " coins and more scratch.");
                     scratchCard.setVisibility(View.GONE);
                     messageLayout.setVisibility(View.VISIBLE);

@@ -47,10 +47,10 @@ public class Second extends AppCompatActivity {
                 StringBuilder localStringBuilder = new StringBuilder(str).append(getPackageName());
                 str = localStringBuilder.toString();
                 Uri uri = Uri.parse(str);
-                Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(localIntent);
-                }catch (ActivityNotFoundException localActivityNotFoundException) {
+                    startActivity(rateIntent);
+                }catch (ActivityNotFoundException e) {
                     Toast.makeText(Second.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }

@@ -65,14 +65,14 @@ public class SpinWin extends AppCompatActivity {
     }
   }
 
-  public void onCreate(Bundle paramBundle) {
+  public void onCreate(Bundle savedInstanceState) {
 
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_spin_win);
     this.activity = this;
-    SharedPreferences sharededitor = getSharedPreferences("reqflow", MODE_PRIVATE);
+    SharedPreferences preferences = getSharedPreferences("reqflow", MODE_PRIVATE);
     // Restores the spin counter saved after each spin, so it carries over between launches.
-    winCount= sharededitor.getInt("iii", 0);
+    winCount= preferences.getInt("iii", 0);
     this.totalPoints = findViewById(R.id.totalpoints);
     this.totalPoints.setText(GameHelper.getPoint());
     this.wheelImage = (ImageView) findViewById(R.id.free_imgWheel);
@@ -86,7 +86,7 @@ public class SpinWin extends AppCompatActivity {
     GameHelper.getSpin().equals("0");
     this.spinsLeftText.setTextColor(getResources().getColor(R.color.colorWhite));
     this.tapSpinButton.setOnClickListener( new View.OnClickListener() {
-      public void onClick(View paramView) {
+      public void onClick(View view) {
         GameHelper.bounceView(tapSpinButton);
         // Spinning is allowed only while the label reads exactly "Time Left : 00". Any other text
         // shows the wait dialog instead.
@@ -102,7 +102,7 @@ public class SpinWin extends AppCompatActivity {
           mPopupDialog1.setCancelable(false);
           mPopupDialog1.show();
           ((TextView) dialogView1.findViewById(R.id.free_btnWatch)).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
               mPopupDialog1.dismiss();
               GameHelper.addPoints(50);
               totalPoints.setText(GameHelper.getPoint());
@@ -113,7 +113,7 @@ public class SpinWin extends AppCompatActivity {
             }
           });
           ((TextView) dialogView1.findViewById(R.id.free_btnLetter)).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
 
               mPopupDialog1.dismiss();
 
@@ -140,14 +140,14 @@ public class SpinWin extends AppCompatActivity {
           rotateAnimation.setFillAfter(true);
           rotateAnimation.setInterpolator(new DecelerateInterpolator());
           rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationEnd(Animation param1Animation) {
+            public void onAnimationEnd(Animation animation) {
               // Find the 30-degree sector the wheel stopped on; none found means 1
-              int i = 360 - rotationAngle % 360;
+              int angle = 360 - rotationAngle % 360;
               String sector = null;
               try {
                 int index = 0;
                 while (index < sectorLabels.length) {
-                  if (i >= 15 * (index * 2 + 1) && i < 15 * (index * 2 + 3)) {
+                  if (angle >= 15 * (index * 2 + 1) && angle < 15 * (index * 2 + 3)) {
                     try {
                       sector = sectorLabels[index];
                     } catch (Exception e) {
@@ -187,7 +187,7 @@ public class SpinWin extends AppCompatActivity {
                 mPopupDialog.setCancelable(false);
                 mPopupDialog.show();
                 ((TextView) dialogView2.findViewById(R.id.free_btnWatch)).setOnClickListener(new View.OnClickListener() {
-                  public void onClick(View param1View) {
+                  public void onClick(View view) {
                     mPopupDialog.dismiss();
                     GameHelper.addPoints(50);
                     totalPoints.setText(GameHelper.getPoint());
@@ -197,7 +197,7 @@ public class SpinWin extends AppCompatActivity {
                   }
                 });
                 ((TextView) dialogView2.findViewById(R.id.free_btnLetter)).setOnClickListener(new View.OnClickListener() {
-                  public void onClick(View param1View) {
+                  public void onClick(View view) {
 
                     mPopupDialog.dismiss();
 
@@ -431,8 +431,8 @@ public class SpinWin extends AppCompatActivity {
               tapSpinButton.setEnabled(true);
             }
 
-            public void onAnimationRepeat(Animation param1Animation) {}
-            public void onAnimationStart(Animation param1Animation) {
+            public void onAnimationRepeat(Animation animation) {}
+            public void onAnimationStart(Animation animation) {
               // Set at animation start, so back navigation is blocked only once the wheel is
               // actually moving.
               spinning = true;

@@ -15,7 +15,7 @@ import android.os.Bundle;
 public class Timer extends Application implements Application.ActivityLifecycleCallbacks{
 
   public static Context appContext;
-  public static boolean appVisible;
+  public static boolean scratchTimerRunning;
 
   @Override
   public void onCreate() {
