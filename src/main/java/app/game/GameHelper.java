@@ -31,7 +31,7 @@ public class GameHelper
      * commit() writes synchronously before returning, so a following read sees the new value.
      */
     public static SharedPreferences.Editor savePref(String key, String value) {
-        android.content.SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
         editor.commit();
         return editor;
@@ -118,8 +118,7 @@ public class GameHelper
      * becomes "-005".
      */
     public static String getPoint() {
-        String text = String.format("%04d", Integer.parseInt(getPrefs().getString("point", "0")));
-        return text;
+        return String.format("%04d", Integer.parseInt(getPrefs().getString("point", "0")));
     }
 
     public static String getScratch() {

@@ -34,12 +34,6 @@ public class WheelRecycler {
                 // Views for valid indices, or any index on a cyclic wheel, go to cachedViews. All
                 // others go to scrapViews.
                 if ((index >= 0 && index < count) || wheel.cyclic) {
-                    int adapterCount = index;
-                    // Wraps a negative index into range, so -1 with 5 images becomes 4.
-                    while (adapterCount < 0) {
-                        adapterCount += count;
-                    }
-                    int itemViewType = adapterCount % count;
                     if (cachedViews == null) {
                         cachedViews = new LinkedList<View>();
                     }

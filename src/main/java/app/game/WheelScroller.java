@@ -79,7 +79,6 @@ public class WheelScroller {
             // Within 1 px of the end counts as finished, which ends the animation early instead of
             // waiting for the last sub-pixel frames.
             if (Math.abs(currY - scroller.getFinalY()) < 1) {
-                scroller.getFinalY();
                 scroller.forceFinished(true);
             }
 
@@ -113,11 +112,10 @@ public class WheelScroller {
      * origin. A time of 0 means 400 ms.
      */
     public void scrollBy(int yOffset, int time) {
-        int distance = yOffset;
         scroller.forceFinished(true);
         lastScrollY = 0;
         int duration = time != 0 ? time : 400;
-        scroller.startScroll(0, 0, 0, distance, duration);
+        scroller.startScroll(0, 0, 0, yOffset, duration);
         sendScrollMessage(0);
         notifyScrollStart();
     }

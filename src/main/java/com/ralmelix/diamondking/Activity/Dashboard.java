@@ -45,7 +45,7 @@ public class Dashboard extends AppCompatActivity {
         totalDiamondsText = findViewById(R.id.totaldiamond);
         // The total is read only in onCreate. Points earned on other screens appear only when this
         // activity is created again.
-        totalDiamondsText.setText(new StringBuilder("Total Diamond : ").append(GameHelper.getPoint()).toString());
+        totalDiamondsText.setText("Total Diamond : " + GameHelper.getPoint());
         findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

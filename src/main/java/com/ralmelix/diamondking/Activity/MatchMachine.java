@@ -25,7 +25,6 @@ import app.game.ScrollableBase;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ralmelix.diamondking.Helper.Timer;
 import com.ralmelix.diamondking.Helper.WheelView;
 import com.ralmelix.diamondking.R;
 
@@ -117,7 +116,7 @@ public class MatchMachine extends AppCompatActivity {
             // numeric.
             GameHelper.savePref("slot", String.valueOf(Integer.parseInt(GameHelper.getSlot()) - 1));
             GameHelper.savePref("slotCount", String.valueOf(Integer.parseInt(GameHelper.getPrefs().getString("slotCount", "0")) + 1));
-            slotLeftText.setText(new StringBuilder("Spin Left : ").append(GameHelper.getSlot()).toString());
+            slotLeftText.setText("Spin Left : " + GameHelper.getSlot());
             // The refill offer appears as soon as the last spin is used, not on the next tap.
             if (GameHelper.getSlot().equals("0")) {
                 final LayoutInflater inflater1 = LayoutInflater.from(activity);
@@ -136,7 +135,7 @@ public class MatchMachine extends AppCompatActivity {
                         GameHelper.addPoints(50);
                         pointsText.setText(GameHelper.getPoint());
                         GameHelper.savePref("slot", "5");
-                        slotLeftText.setText(new StringBuilder("Spin Left : ").append(GameHelper.getSlot()).toString());
+                        slotLeftText.setText("Spin Left : " + GameHelper.getSlot());
                         slotLeftText.setTextColor(getResources().getColor(R.color.colorWhite));
                     }
                 });
@@ -180,7 +179,7 @@ public class MatchMachine extends AppCompatActivity {
         // Math.random() * 50 truncates to 0..49, so the scroll is -350 to -301 items. For example,
         // 0.42 gives 21 - 350 = -329. Each reel gets its own random distance.
         int index = (int) (Math.random() * 50) - 350;
-        int duration = (7000);
+        int duration = 7000;
         wheel.scroll(index, duration);
     }
 
@@ -211,7 +210,7 @@ public class MatchMachine extends AppCompatActivity {
         slotLeftText = findViewById(R.id.free_tvSlotLeft);
         timeLeftText = findViewById(R.id.free_tvTimeLeft);
         spinButton = findViewById(R.id.free_btnSpin);
-        slotLeftText.setText(new StringBuilder("Spin Left : ").append(GameHelper.getSlot()).toString());
+        slotLeftText.setText("Spin Left : " + GameHelper.getSlot());
         timeLeftText.setText("Time Left : 00");
         setupWheel(R.id.free_wheelView1);
         setupWheel(R.id.free_wheelView2);
@@ -242,7 +241,7 @@ public class MatchMachine extends AppCompatActivity {
                                 GameHelper.addPoints(50);
                                 pointsText.setText(GameHelper.getPoint());
                                 GameHelper.savePref("slot", "5");
-                                slotLeftText.setText(new StringBuilder("Spin Left : ").append(GameHelper.getSlot()).toString());
+                                slotLeftText.setText("Spin Left : " + GameHelper.getSlot());
                             }
                         });
                         TextView btnLater = dialogView.findViewById(R.id.free_btnLetter);
@@ -306,13 +305,9 @@ public class MatchMachine extends AppCompatActivity {
                     } else {
                         Toast.makeText(MatchMachine.this, "Please Check Your Internet", Toast.LENGTH_SHORT).show();
                     }
-                    if (Timer.scratchTimerRunning) {
-
-                    }
                     // The 20000 ms cooldown, ticking every 1000 ms, starts and the dialog closes
                     // whether or not points were added.
-                    MatchTimer myTimer = new MatchTimer(20000, 1000);
-                    myTimer.start();
+                    new MatchTimer(20000, 1000).start();
                     GameHelper.bounceView(addButton);
                     winDialog.dismiss();
                 }

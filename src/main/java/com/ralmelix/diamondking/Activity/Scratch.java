@@ -62,7 +62,7 @@ public class Scratch extends AppCompatActivity {
         // nextInt(20) + 1 gives 1 to 20: the value under the cover, credited by the win dialog's Add.
         scratchValue = new Random().nextInt(20) + 1;
         scratchPointsText.setText(String.valueOf(scratchValue));
-        scratchLeftText.setText(new StringBuilder("Scratch Left : ").append(GameHelper.getScratch()).toString());
+        scratchLeftText.setText("Scratch Left : " + GameHelper.getScratch());
         timeLeftText.setText("Time Left : 00");
         // With no scratches left and no wait running, the card is hidden and the refill prompt is
         // shown. While ScratchTimer runs, it keeps the card hidden and shows the prompt at its end.
@@ -84,7 +84,7 @@ public class Scratch extends AppCompatActivity {
                 GameHelper.addPoints(50);
                 totalPointsText.setText(GameHelper.getPoint());
                 GameHelper.savePref("scratch", "5");
-                scratchLeftText.setText(new StringBuilder("Scratch Left : ").append(GameHelper.getScratch()).toString());
+                scratchLeftText.setText("Scratch Left : " + GameHelper.getScratch());
                 updateScratchLeftColor();
                 scratchCard.setVisibility(View.VISIBLE);
                 watchButton.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class Scratch extends AppCompatActivity {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putInt("iii3", scratchCount);
                 editor.commit();
-                scratchLeftText.setText(new StringBuilder("Scratch Left : ").append(GameHelper.getScratch()).toString());
+                scratchLeftText.setText("Scratch Left : " + GameHelper.getScratch());
                 // The check runs after the decrement, so the scratch that uses the last count
                 // shows the refill prompt instead of crediting the point.
                 if (GameHelper.getScratch().equals("0") && !Timer.scratchTimerRunning) {

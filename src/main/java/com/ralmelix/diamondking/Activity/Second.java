@@ -35,7 +35,7 @@ public class Second extends AppCompatActivity {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // Shares the store listing URL built from getPackageName(). The leading space is
                 // part of the shared text.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, new StringBuilder(" https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, " https://play.google.com/store/apps/details?id=" + getPackageName());
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
             }
@@ -43,10 +43,7 @@ public class Second extends AppCompatActivity {
         findViewById(R.id.rateApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String str = "market://details?id=";
-                StringBuilder localStringBuilder = new StringBuilder(str).append(getPackageName());
-                str = localStringBuilder.toString();
-                Uri uri = Uri.parse(str);
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(rateIntent);

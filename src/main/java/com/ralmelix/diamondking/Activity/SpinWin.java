@@ -83,7 +83,6 @@ public class SpinWin extends AppCompatActivity {
     this.spinsLeftText.setText("Spin Left : " + GameHelper.getSpin());
     timeLeftText.setText("Time Left : 00");
 
-    GameHelper.getSpin().equals("0");
     this.spinsLeftText.setTextColor(getResources().getColor(R.color.colorWhite));
     this.tapSpinButton.setOnClickListener( new View.OnClickListener() {
       public void onClick(View view) {
@@ -171,9 +170,7 @@ public class SpinWin extends AppCompatActivity {
               // below zero from a count of 1 or more.
               GameHelper.savePref("spin", String.valueOf(Integer.parseInt(GameHelper.getSpin()) - 1));
               // The total number of spins ever made, starting from "0" when the key is absent.
-              int i1= (Integer.parseInt(GameHelper.getPrefs().getString("spinCount", "0"))+1);
-              String s = String.valueOf(i1);
-              GameHelper.savePref("spinCount", s);
+              GameHelper.savePref("spinCount", String.valueOf(Integer.parseInt(GameHelper.getPrefs().getString("spinCount", "0")) + 1));
               totalPoints.setText(GameHelper.getPoint());
               spinsLeftText.setText("Spin Left : " + GameHelper.getSpin());
               // The out-of-spins dialog is shown before the win dialog below. The win dialog
